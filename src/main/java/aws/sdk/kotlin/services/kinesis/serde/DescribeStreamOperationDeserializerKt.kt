@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.kinesis.serde
 
 import aws.sdk.kotlin.services.kinesis.model.DescribeStreamResponse
 import aws.sdk.kotlin.services.kinesis.model.KinesisException
+import aws.sdk.kotlin.services.kinesis.transform.AccessDeniedExceptionDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload

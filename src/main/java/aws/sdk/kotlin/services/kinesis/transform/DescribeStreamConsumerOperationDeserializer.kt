@@ -2,10 +2,15 @@ package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.DescribeStreamConsumerResponse
 import aws.sdk.kotlin.services.kinesis.model.KinesisException
+import aws.sdk.kotlin.services.kinesis.serde.InvalidArgumentExceptionDeserializer
+import aws.sdk.kotlin.services.kinesis.serde.LimitExceededExceptionDeserializer
+import aws.sdk.kotlin.services.kinesis.serde.ResourceNotFoundExceptionDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -14,6 +19,21 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class DescribeStreamConsumerOperationDeserializer : HttpDeserialize<DescribeStreamConsumerResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): DescribeStreamConsumerResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) throwDescribeStreamConsumerError(context, call)
+
+        val builder = DescribeStreamConsumerResponse.Builder()
+        val payload = response.body.readAll()
+        if (payload != null) {
+            deserializeDescribeStreamConsumerOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 @Suppress("UNUSED_PARAMETER")
 private suspend fun throwDescribeStreamConsumerError(context: ExecutionContext, call: HttpCall): Nothing {

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.DescribeStreamConsumerRequest
+import aws.sdk.kotlin.services.kinesis.serde.serializeDescribeStreamConsumerOperationBody
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
@@ -23,7 +24,7 @@ internal class DescribeStreamConsumerOperationSerializer : HttpSerialize<Describ
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.POST
         builder.url {
-            path = "/"
+            path.encoded = "/"
             
         }
         val payload = serializeDescribeStreamConsumerOperationBody(context, input)

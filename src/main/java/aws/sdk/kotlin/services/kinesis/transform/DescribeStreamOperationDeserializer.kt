@@ -1,6 +1,8 @@
 package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.DescribeStreamResponse
+import aws.sdk.kotlin.services.kinesis.serde.deserializeDescribeStreamOperationBody
+import aws.sdk.kotlin.services.kinesis.serde.throwDescribeStreamError
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
@@ -12,15 +14,15 @@ internal class DescribeStreamOperationDeserializer : HttpDeserialize<DescribeStr
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): DescribeStreamResponse {
         val response = call.response
         when {
-            // An error status is handed to throwDescribeStreamError before the body is read here.
-            !response.status.isSuccess() -> throwDescribeStreamError(context, call)
+            // An error status hands the whole body to throwDescribeStreamError.
+            !response.status.isSuccess() -> throwDescribeStreamError(context, call, response.body.readAll())
         }
 
         val builder = DescribeStreamResponse.Builder()
         val payload = response.body.readAll()
         // With no payload, the builder keeps its defaults.
         if (payload != null) {
-            deserializeDescribeStreamOperationBody(builder, payload)
+            builder.deserializeDescribeStreamOperationBody(payload)
         }
         
         // Runs on both paths, so build() sees corrected values even when no body was parsed.

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.GetRecordsRequest
+import aws.sdk.kotlin.services.kinesis.serde.serializeGetRecordsOperationBody
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
@@ -16,7 +17,7 @@ internal class GetRecordsOperationSerializer : HttpSerialize<GetRecordsRequest> 
         // headers, not the URL.
         builder.method = HttpMethod.POST
         builder.url {
-            path = "/"
+            path.encoded = "/"
         }
         val payload = serializeGetRecordsOperationBody(context, input)
         builder.body = ByteArrayContent(payload)

@@ -1,9 +1,13 @@
 package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.KinesisException
+import aws.sdk.kotlin.services.kinesis.serde.InvalidArgumentExceptionDeserializer
+import aws.sdk.kotlin.services.kinesis.serde.LimitExceededExceptionDeserializer
+import aws.sdk.kotlin.services.kinesis.serde.ResourceInUseExceptionDeserializer
+import aws.sdk.kotlin.services.kinesis.serde.ResourceNotFoundExceptionDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
-import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext

@@ -15,7 +15,7 @@ class UpdateStreamModeOperationSerializer : HttpSerialize<UpdateStreamModeReques
         // The request always goes to path "/", so the operation is not identified by its URL.
         builder.method = HttpMethod.POST
         builder.url {
-            path = "/"
+            path.encoded = "/"
         }
         // A body is always set, even when every request field is null.
         builder.body = ByteArrayContent(serializeUpdateStreamModeOperationBody(context, input))

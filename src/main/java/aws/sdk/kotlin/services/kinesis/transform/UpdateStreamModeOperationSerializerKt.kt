@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.UpdateStreamModeRequest
+import aws.sdk.kotlin.services.kinesis.serde.serializeStreamModeDetailsDocument
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -27,7 +28,7 @@ internal fun serializeUpdateStreamModeOperationBody(context: ExecutionContext, i
         // "a" gives {"StreamARN":"a"}.
         input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
         // The nested struct is written by its own document serializer.
-        input.streamModeDetails?.let { field(STREAMMODEDETAILS_DESCRIPTOR, it) { v -> serializeStreamModeDetailsDocument(v) } }
+        input.streamModeDetails?.let { field(STREAMMODEDETAILS_DESCRIPTOR, it) { v -> serializeStreamModeDetailsDocument(this, v) } }
     }
 
     return serializer.toByteArray()

@@ -2,13 +2,17 @@ package aws.sdk.kotlin.services.kinesis.transform
 
 import aws.sdk.kotlin.services.kinesis.model.ValidationException
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.readAll
-import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-class ValidationExceptionDeserializer : HttpDeserialize<ValidationException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ValidationException {
-        val payload = call.response.body.readAll()
+class ValidationExceptionDeserializer : HttpDeserializer.NonStreaming<ValidationException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ValidationException {
         val builder = ValidationException.Builder()
         // With no payload, the builder keeps its defaults and the exception carries no parsed
         // fields.
@@ -19,5 +23,23 @@ class ValidationExceptionDeserializer : HttpDeserialize<ValidationException> {
         builder.correctErrors()
 
         return builder.build()
+    }
+}
+
+internal fun deserializeValidationExceptionError(builder: ValidationException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@ while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

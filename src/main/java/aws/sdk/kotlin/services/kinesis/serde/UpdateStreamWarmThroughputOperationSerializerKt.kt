@@ -1,6 +1,6 @@
-package aws.sdk.kotlin.services.kinesis.transform
+package aws.sdk.kotlin.services.kinesis.serde
 
-import aws.sdk.kotlin.services.kinesis.model.AddTagsToStreamRequest
+import aws.sdk.kotlin.services.kinesis.model.UpdateStreamWarmThroughputRequest
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -9,33 +9,23 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
-/**
- * Builds the JSON request body for AddTagsToStream. Null members are left out of the body entirely
- * rather than written as JSON null.
- */
-internal fun serializeAddTagsToStreamOperationBody(context: ExecutionContext, input: AddTagsToStreamRequest): ByteArray {
+internal fun serializeUpdateStreamWarmThroughputOperationBody(context: ExecutionContext, input: UpdateStreamWarmThroughputRequest): ByteArray {
     val serializer = JsonSerializer()
     val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamId"))
     val STREAMNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamName"))
-    val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("Tags"))
-
+    val WARMTHROUGHPUTMIBPS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("WarmThroughputMiBps"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(STREAMARN_DESCRIPTOR)
+        field(STREAMID_DESCRIPTOR)
         field(STREAMNAME_DESCRIPTOR)
-        field(TAGS_DESCRIPTOR)
+        field(WARMTHROUGHPUTMIBPS_DESCRIPTOR)
     }
-
     serializer.serializeStruct(OBJ_DESCRIPTOR) {
         input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamId?.let { field(STREAMID_DESCRIPTOR, it) }
         input.streamName?.let { field(STREAMNAME_DESCRIPTOR, it) }
-        // Tags is only emitted when non-null; an empty map still produces an empty "Tags" object.
-        if (input.tags != null) {
-            mapField(TAGS_DESCRIPTOR) {
-                // Entries are written in the map's iteration order.
-                input.tags.forEach { (key, value) -> entry(key, value) }
-            }
-        }
+        input.warmThroughputMibPs?.let { field(WARMTHROUGHPUTMIBPS_DESCRIPTOR, it) }
     }
-
     return serializer.toByteArray()
 }

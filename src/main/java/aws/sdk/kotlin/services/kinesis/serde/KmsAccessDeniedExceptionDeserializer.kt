@@ -1,0 +1,43 @@
+package aws.sdk.kotlin.services.kinesis.serde
+
+import aws.sdk.kotlin.services.kinesis.model.KmsAccessDeniedException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class KmsAccessDeniedExceptionDeserializer : HttpDeserializer.NonStreaming<KmsAccessDeniedException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsAccessDeniedException {
+        val response = call.response
+        val builder = KmsAccessDeniedException.Builder()
+
+        payload?.let { deserializeKmsAccessDeniedExceptionError(builder, it) }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
+/** Reads only the lowercase "message" key; other keys are skipped. */
+internal fun deserializeKmsAccessDeniedExceptionError(builder: KmsAccessDeniedException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@ while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
