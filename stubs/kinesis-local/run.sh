@@ -27,7 +27,7 @@ streams="${INITIALIZE_STREAMS-stream1:1,stream2:2,stream3:1,stream4:1,stream5:1}
 log="${TMPDIR:-/tmp}/kinesis-local-$port.log"
 
 answers() {
-  node -e 'require("http").get(process.argv[1], r => process.exit(r.statusCode === 200 ? 0 : 1))
+  timeout 5 node -e 'require("http").get(process.argv[1], r => process.exit(r.statusCode === 200 ? 0 : 1))
              .on("error", () => process.exit(1))' "http://127.0.0.1:$port/healthcheck"
 }
 
