@@ -33,7 +33,6 @@ public class ServiceErrorMetadata {
 }
 
 public open class ServiceException : RuntimeException {
-    public constructor() : super()
     public constructor(message: String?) : super(message)
     public constructor(message: String?, cause: Throwable?) : super(message, cause)
 

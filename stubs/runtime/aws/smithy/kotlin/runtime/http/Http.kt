@@ -15,7 +15,7 @@ public data class HttpStatusCode(public val value: Int)
 
 public fun HttpStatusCode.isSuccess(): Boolean = value in 200..299
 
-/** Header names match case-insensitively; a repeated header holds its values joined by commas. */
+/** Header names match case-insensitively; setting a header replaces any value it had. */
 public class Headers {
     private val values = TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)
 

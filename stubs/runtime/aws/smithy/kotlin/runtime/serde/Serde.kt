@@ -87,7 +87,7 @@ public interface ListSerializer {
 }
 
 public interface MapSerializer {
-    public fun entry(key: String, value: String?)
+    public fun entry(key: String, value: String)
 }
 
 public fun Serializer.serializeStruct(descriptor: SdkObjectDescriptor, block: StructSerializer.() -> Unit) {

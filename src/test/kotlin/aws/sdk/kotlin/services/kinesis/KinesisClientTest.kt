@@ -51,6 +51,7 @@ class KinesisClientTest {
             val commitment = client.describeAccountSettings(DescribeAccountSettingsRequest {}).minimumThroughputBillingCommitment!!
             assertEquals(MinimumThroughputBillingCommitmentOutputStatus.Enabled, commitment.status)
             assertNotNull(commitment.startedAt)
+            assertTrue(commitment.toString().contains("status=ENABLED,"))
         } finally {
             StandIn.call("UpdateAccountSettings", """{"MinimumThroughputBillingCommitment":{"Status":"DISABLED"}}""")
         }

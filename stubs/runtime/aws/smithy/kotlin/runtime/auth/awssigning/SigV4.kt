@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatter
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-public data class Credentials(public val accessKeyId: String, public val secretAccessKey: String, public val sessionToken: String? = null)
+public data class Credentials(public val accessKeyId: String, public val secretAccessKey: String)
 
 private val AMZ_DATE = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'").withZone(ZoneOffset.UTC)
 
@@ -21,10 +21,7 @@ private fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
 private fun hmac(key: ByteArray, data: String): ByteArray =
     Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(data.toByteArray())
 
-/**
- * Adds X-Amz-Date, the session token when there is one, and the Authorization header. Every header
- * already in [headers], and the host, is signed.
- */
+/** Adds X-Amz-Date and the Authorization header. Every header already in [headers], and the host, is signed. */
 public fun signRequest(
     method: String,
     uri: URI,
@@ -33,12 +30,10 @@ public fun signRequest(
     credentials: Credentials,
     region: String,
     service: String,
-    time: java.time.Instant = java.time.Instant.now(),
 ) {
-    val amzDate = AMZ_DATE.format(time)
+    val amzDate = AMZ_DATE.format(java.time.Instant.now())
     val date = amzDate.substring(0, 8)
     headers["X-Amz-Date"] = amzDate
-    credentials.sessionToken?.let { headers["X-Amz-Security-Token"] = it }
     val host = if (uri.port == -1) uri.host else "${uri.host}:${uri.port}"
     val canonicalHeaders = (headers.entries.map { it.key.lowercase() to it.value.trim() } + ("host" to host)).sortedBy { it.first }
     val signedHeaders = canonicalHeaders.joinToString(";") { it.first }

@@ -75,9 +75,9 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
 
     override fun serializeString(value: String): Unit = json.writeString(value)
 
-    override fun entry(key: String, value: String?) {
+    override fun entry(key: String, value: String) {
         json.writeFieldName(key)
-        if (value == null) json.writeNull() else json.writeString(value)
+        json.writeString(value)
     }
 
     public fun toByteArray(): ByteArray {

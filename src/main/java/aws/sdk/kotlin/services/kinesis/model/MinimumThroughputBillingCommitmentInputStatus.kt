@@ -3,6 +3,8 @@ package aws.sdk.kotlin.services.kinesis.model
 public sealed class MinimumThroughputBillingCommitmentInputStatus {
     public abstract val value: String
 
+    override fun toString(): String = value
+
     public object Enabled : MinimumThroughputBillingCommitmentInputStatus() {
         override val value: String = "ENABLED"
     }

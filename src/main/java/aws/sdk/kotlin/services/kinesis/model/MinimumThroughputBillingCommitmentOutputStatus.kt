@@ -3,6 +3,8 @@ package aws.sdk.kotlin.services.kinesis.model
 public sealed class MinimumThroughputBillingCommitmentOutputStatus {
     public abstract val value: String
 
+    override fun toString(): String = value
+
     public object Enabled : MinimumThroughputBillingCommitmentOutputStatus() {
         override val value: String = "ENABLED"
     }
