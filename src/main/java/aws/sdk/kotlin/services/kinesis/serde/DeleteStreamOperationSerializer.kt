@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class DeleteStreamOperationSerializer : HttpSerializer.NonStreaming<DeleteStreamRequest> {
     override fun serialize(context: ExecutionContext, input: DeleteStreamRequest): HttpRequestBuilder {
@@ -22,4 +28,22 @@ class DeleteStreamOperationSerializer : HttpSerializer.NonStreaming<DeleteStream
         }
         return builder
     }
+}
+
+internal fun serializeDeleteStreamOperationBody(context: ExecutionContext, input: DeleteStreamRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val ENFORCECONSUMERDELETION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("EnforceConsumerDeletion"))
+    val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(ENFORCECONSUMERDELETION_DESCRIPTOR)
+        field(STREAMARN_DESCRIPTOR)
+        field(STREAMNAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.enforceConsumerDeletion?.let { field(ENFORCECONSUMERDELETION_DESCRIPTOR, it) }
+        input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamName?.let { field(STREAMNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

@@ -8,6 +8,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class DescribeStreamOperationSerializer : HttpSerializer.NonStreaming<DescribeStreamRequest> {
     @OptIn(InternalApi::class)
@@ -34,4 +40,38 @@ class DescribeStreamOperationSerializer : HttpSerializer.NonStreaming<DescribeSt
 
         return builder
     }
+}
+
+/**
+ * Builds the DescribeStream JSON body. Null properties are omitted entirely.
+ */
+internal fun serializeDescribeStreamOperationBody(
+    context: ExecutionContext,
+    input: DescribeStreamRequest,
+): ByteArray {
+    val serializer = JsonSerializer()
+    val EXCLUSIVESTARTSHARDID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("ExclusiveStartShardId"))
+    // Limit is written as a JSON number, while the other four are written as strings.
+    val LIMIT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("Limit"))
+    val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamId"))
+    val STREAMNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(EXCLUSIVESTARTSHARDID_DESCRIPTOR)
+        field(LIMIT_DESCRIPTOR)
+        field(STREAMARN_DESCRIPTOR)
+        field(STREAMID_DESCRIPTOR)
+        field(STREAMNAME_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // For example, streamName = "s" and limit = 10 with everything else null yield
+        // {"Limit":10,"StreamName":"s"}. Members follow the order of these lines.
+        input.exclusiveStartShardId?.let { field(EXCLUSIVESTARTSHARDID_DESCRIPTOR, it) }
+        input.limit?.let { field(LIMIT_DESCRIPTOR, it) }
+        input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamId?.let { field(STREAMID_DESCRIPTOR, it) }
+        input.streamName?.let { field(STREAMNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class DescribeStreamSummaryOperationSerializer : HttpSerializer.NonStreaming<DescribeStreamSummaryRequest> {
     override fun serialize(context: ExecutionContext, input: DescribeStreamSummaryRequest): HttpRequestBuilder {
@@ -22,4 +28,19 @@ class DescribeStreamSummaryOperationSerializer : HttpSerializer.NonStreaming<Des
         }
         return builder
     }
+}
+
+internal fun serializeDescribeStreamSummaryOperationBody(context: ExecutionContext, input: DescribeStreamSummaryRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(STREAMARN_DESCRIPTOR)
+        field(STREAMNAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamName?.let { field(STREAMNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

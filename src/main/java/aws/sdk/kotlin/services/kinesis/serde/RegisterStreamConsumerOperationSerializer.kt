@@ -7,6 +7,11 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 class RegisterStreamConsumerOperationSerializer : HttpSerializer.NonStreaming<RegisterStreamConsumerRequest> {
     override fun serialize(context: ExecutionContext, input: RegisterStreamConsumerRequest): HttpRequestBuilder {
@@ -28,4 +33,40 @@ class RegisterStreamConsumerOperationSerializer : HttpSerializer.NonStreaming<Re
 
         return builder
     }
+}
+
+/**
+ * Writes the request as one JSON object. Null members are left out rather than written as null.
+ */
+internal fun serializeRegisterStreamConsumerOperationBody(context: ExecutionContext, input: RegisterStreamConsumerRequest): ByteArray {
+    val serializer = JsonSerializer()
+
+    val CONSUMERNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("ConsumerName"))
+    val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamId"))
+    val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("Tags"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CONSUMERNAME_DESCRIPTOR)
+        field(STREAMARN_DESCRIPTOR)
+        field(STREAMID_DESCRIPTOR)
+        field(TAGS_DESCRIPTOR)
+    }
+
+    // Fields are written in the order of the calls below.
+    serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+        input.consumerName?.let { field(CONSUMERNAME_DESCRIPTOR, it) }
+        input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamId?.let { field(STREAMID_DESCRIPTOR, it) }
+        // Tags become a JSON object with one entry per map pair. An empty but non-null map still
+        // writes an empty object, while a null map writes nothing.
+        input.tags?.let { map ->
+            mapField(TAGS_DESCRIPTOR) {
+                for ((key, value) in map) {
+                    entry(key, value)
+                }
+            }
+        }
+    }.endStruct()
+
+    return serializer.toByteArray()
 }

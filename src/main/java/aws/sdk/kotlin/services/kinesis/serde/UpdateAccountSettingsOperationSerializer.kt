@@ -7,6 +7,13 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class UpdateAccountSettingsOperationSerializer : HttpSerializer.NonStreaming<UpdateAccountSettingsRequest> {
     override fun serialize(context: ExecutionContext, input: UpdateAccountSettingsRequest): HttpRequestBuilder {
@@ -22,4 +29,16 @@ class UpdateAccountSettingsOperationSerializer : HttpSerializer.NonStreaming<Upd
         }
         return builder
     }
+}
+
+internal fun serializeUpdateAccountSettingsOperationBody(context: ExecutionContext, input: UpdateAccountSettingsRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val MINIMUMTHROUGHPUTBILLINGCOMMITMENT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("MinimumThroughputBillingCommitment"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MINIMUMTHROUGHPUTBILLINGCOMMITMENT_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.minimumThroughputBillingCommitment?.let { field(MINIMUMTHROUGHPUTBILLINGCOMMITMENT_DESCRIPTOR, it) { v -> serializeMinimumThroughputBillingCommitmentInputDocument(this, v) } }
+    }
+    return serializer.toByteArray()
 }

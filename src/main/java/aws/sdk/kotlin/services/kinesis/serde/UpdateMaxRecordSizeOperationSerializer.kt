@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class UpdateMaxRecordSizeOperationSerializer : HttpSerializer.NonStreaming<UpdateMaxRecordSizeRequest> {
     override fun serialize(context: ExecutionContext, input: UpdateMaxRecordSizeRequest): HttpRequestBuilder {
@@ -22,4 +28,22 @@ class UpdateMaxRecordSizeOperationSerializer : HttpSerializer.NonStreaming<Updat
         }
         return builder
     }
+}
+
+internal fun serializeUpdateMaxRecordSizeOperationBody(context: ExecutionContext, input: UpdateMaxRecordSizeRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val MAXRECORDSIZEINKIB_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("MaxRecordSizeInKiB"))
+    val STREAMARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamARN"))
+    val STREAMID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("StreamId"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MAXRECORDSIZEINKIB_DESCRIPTOR)
+        field(STREAMARN_DESCRIPTOR)
+        field(STREAMID_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.maxRecordSizeInKib?.let { field(MAXRECORDSIZEINKIB_DESCRIPTOR, it) }
+        input.streamArn?.let { field(STREAMARN_DESCRIPTOR, it) }
+        input.streamId?.let { field(STREAMID_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }
