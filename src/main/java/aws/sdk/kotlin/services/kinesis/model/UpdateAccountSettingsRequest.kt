@@ -77,13 +77,10 @@ public class UpdateAccountSettingsRequest private constructor(builder: Builder) 
  */
         public fun minimumThroughputBillingCommitment(block: aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentInput.Builder.() -> kotlin.Unit) {
             // Replaces any earlier value with a freshly built one; nothing is merged.
-            this.minimumThroughputBillingCommitment = awsSdkKotlinServicesKinesisModelMinimumThroughputBillingCommitmentInputDslBuilderRef.invoke(block)
+            this.minimumThroughputBillingCommitment = MinimumThroughputBillingCommitmentInput(block)
         }
 
         internal fun correctErrors(): Builder = apply {
         }
     }
 }
-
-// Companion reference used by the nested DSL builder for MinimumThroughputBillingCommitmentInput.Builder
-private val awsSdkKotlinServicesKinesisModelMinimumThroughputBillingCommitmentInputDslBuilderRef: aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentInput.Companion = aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentInput

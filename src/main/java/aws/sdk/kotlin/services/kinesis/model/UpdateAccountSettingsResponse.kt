@@ -81,7 +81,7 @@ public class UpdateAccountSettingsResponse private constructor(builder: Builder)
         public fun minimumThroughputBillingCommitment(block: aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentOutput.Builder.() -> kotlin.Unit) {
             // Each call builds a new output value and overwrites the current one, so settings from
             // a previous call are lost.
-            this.minimumThroughputBillingCommitment = awsSdkKotlinServicesKinesisModelMinimumThroughputBillingCommitmentOutputDslBuilderRef.invoke(block)
+            this.minimumThroughputBillingCommitment = MinimumThroughputBillingCommitmentOutput(block)
         }
 
         // Returns this same builder with no field altered.
@@ -89,6 +89,3 @@ public class UpdateAccountSettingsResponse private constructor(builder: Builder)
         }
     }
 }
-
-// Companion reference used by the nested DSL builder for MinimumThroughputBillingCommitmentOutput.Builder
-private val awsSdkKotlinServicesKinesisModelMinimumThroughputBillingCommitmentOutputDslBuilderRef: aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentOutput.Companion = aws.sdk.kotlin.services.kinesis.model.MinimumThroughputBillingCommitmentOutput

@@ -2,12 +2,6 @@ package aws.sdk.kotlin.services.kinesis.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 
-/**
- * Companion of WarmThroughputObject, kept so warmThroughput(block) below can build one through its
- * invoke.
- */
-private val awsSdkKotlinServicesKinesisModelWarmThroughputObjectDslBuilderRef = WarmThroughputObject
-
 public class UpdateStreamWarmThroughputResponse private constructor(builder: Builder) {
     /**
      * <p>The ARN of the stream that was updated.</p>
@@ -103,7 +97,7 @@ public class UpdateStreamWarmThroughputResponse private constructor(builder: Bui
         public fun warmThroughput(block: WarmThroughputObject.Builder.() -> Unit) {
             // Builds a whole new WarmThroughputObject from the block and discards any previous
             // value instead of editing it.
-            this.warmThroughput = awsSdkKotlinServicesKinesisModelWarmThroughputObjectDslBuilderRef.invoke(block)
+            this.warmThroughput = WarmThroughputObject(block)
         }
 
         // Empty, so a missing stream or setting stays null after build().
