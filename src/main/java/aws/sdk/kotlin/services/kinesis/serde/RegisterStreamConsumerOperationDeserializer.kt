@@ -65,17 +65,17 @@ private fun throwRegisterStreamConsumerError(context: ExecutionContext, call: Ht
 
 private fun deserializeRegisterStreamConsumerOperationBody(builder: RegisterStreamConsumerResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-    val RegisterStreamConsumerResponse_Consumer_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("Consumer"))
-    val RegisterStreamConsumerOperationBody_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(RegisterStreamConsumerResponse_Consumer_DESCRIPTOR)
+    val CONSUMER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("Consumer"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CONSUMER_DESCRIPTOR)
     }
 
-    deserializer.deserializeStruct(RegisterStreamConsumerOperationBody_DESCRIPTOR) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@while (true) {
             when (findNextFieldIndex()) {
                 // The nested object is read by the Consumer reader on the same deserializer, so
                 // this loop resumes after that object ends.
-                RegisterStreamConsumerResponse_Consumer_DESCRIPTOR.index -> builder.consumer = deserializeConsumerDocument(deserializer)
+                CONSUMER_DESCRIPTOR.index -> builder.consumer = deserializeConsumerDocument(deserializer)
                 null -> break@loop
                 else -> skipValue()
             }
