@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ExpiredIteratorExceptionDeserializer : HttpDeserializer.NonStreaming<ExpiredIteratorException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ExpiredIteratorException {
-        val response = call.response
         val builder = ExpiredIteratorException.Builder()
 
         // Only the body is read; the status and headers of the response are not used here.

@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ExpiredNextTokenExceptionDeserializer : HttpDeserializer.NonStreaming<ExpiredNextTokenException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ExpiredNextTokenException {
-        val response = call.response
         val builder = ExpiredNextTokenException.Builder()
 
         payload?.let { deserializeExpiredNextTokenExceptionError(builder, it) }

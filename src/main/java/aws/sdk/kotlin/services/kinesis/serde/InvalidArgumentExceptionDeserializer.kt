@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class InvalidArgumentExceptionDeserializer : HttpDeserializer.NonStreaming<InvalidArgumentException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidArgumentException {
-        val response = call.response
         val builder = InvalidArgumentException.Builder()
 
         payload?.let { deserializeInvalidArgumentExceptionError(builder, it) }

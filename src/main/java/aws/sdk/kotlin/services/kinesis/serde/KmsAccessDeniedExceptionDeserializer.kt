@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsAccessDeniedExceptionDeserializer : HttpDeserializer.NonStreaming<KmsAccessDeniedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsAccessDeniedException {
-        val response = call.response
         val builder = KmsAccessDeniedException.Builder()
 
         payload?.let { deserializeKmsAccessDeniedExceptionError(builder, it) }

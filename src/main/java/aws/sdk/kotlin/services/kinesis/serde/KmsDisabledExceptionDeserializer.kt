@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsDisabledExceptionDeserializer : HttpDeserializer.NonStreaming<KmsDisabledException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsDisabledException {
-        val response = call.response
         val builder = KmsDisabledException.Builder()
 
         payload?.let { deserializeKmsDisabledExceptionError(builder, it) }

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsInvalidStateExceptionDeserializer : HttpDeserializer.NonStreaming<KmsInvalidStateException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsInvalidStateException {
-        val response = call.response
         val builder = KmsInvalidStateException.Builder()
 
         payload?.let { deserializeKmsInvalidStateExceptionError(builder, it) }

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<KmsNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsNotFoundException {
-        val response = call.response
         val builder = KmsNotFoundException.Builder()
 
         payload?.let { deserializeKmsNotFoundExceptionError(builder, it) }

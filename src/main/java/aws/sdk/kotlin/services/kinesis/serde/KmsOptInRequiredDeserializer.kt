@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsOptInRequiredDeserializer : HttpDeserializer.NonStreaming<KmsOptInRequired> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsOptInRequired {
-        val response = call.response
         val builder = KmsOptInRequired.Builder()
 
         payload?.let { deserializeKmsOptInRequiredError(builder, it) }

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class KmsThrottlingExceptionDeserializer : HttpDeserializer.NonStreaming<KmsThrottlingException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsThrottlingException {
-        val response = call.response
         val builder = KmsThrottlingException.Builder()
 
         payload?.let { deserializeKmsThrottlingExceptionError(builder, it) }

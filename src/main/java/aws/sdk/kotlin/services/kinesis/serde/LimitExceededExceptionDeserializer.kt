@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class LimitExceededExceptionDeserializer : HttpDeserializer.NonStreaming<LimitExceededException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): LimitExceededException {
-        val response = call.response
         val builder = LimitExceededException.Builder()
 
         payload?.let { deserializeLimitExceededExceptionError(builder, it) }

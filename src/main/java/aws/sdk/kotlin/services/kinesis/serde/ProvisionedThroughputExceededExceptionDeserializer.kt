@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class ProvisionedThroughputExceededExceptionDeserializer : HttpDeserializer.NonStreaming<ProvisionedThroughputExceededException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ProvisionedThroughputExceededException {
-        val response = call.response
         val builder = ProvisionedThroughputExceededException.Builder()
 
         payload?.let { deserializeProvisionedThroughputExceededExceptionError(builder, it) }
